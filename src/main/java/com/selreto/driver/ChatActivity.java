@@ -326,7 +326,7 @@ public class ChatActivity extends AppCompatActivity {
         try {
 
             mSocket = IO.socket(
-                    "https://gpsapi.example",
+                    System.getProperty("driver.chat_socket_url", "https://gpsapi.example"),
                     options
             );
 

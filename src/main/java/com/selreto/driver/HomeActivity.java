@@ -371,7 +371,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     private void OrderReciveSocket() {
         try {
-            mSocket = IO.socket("https://socket.example");
+            mSocket = IO.socket(System.getProperty("driver.order_socket_url", "https://socket.example"));
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }

@@ -538,6 +538,8 @@ public final class R {
 
     public static int nav_footer2 = 0x7f0a022f;
 
+    public static int nav_home = 0x7f0a0230;
+
     public static int nav_host_fragment_content_main = 0x7f0a0231;
 
     public static int nav_logout = 0x7f0a0232;

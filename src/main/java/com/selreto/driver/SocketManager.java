@@ -14,7 +14,7 @@ public class SocketManager {
                 options.reconnection = true;
                 options.forceNew = true;
 
-                socket = IO.socket("https://api.company.example/gps/", options);
+                socket = IO.socket(System.getProperty("driver.gps_socket_url", "https://api.company.example/gps/"), options);
                 socket.connect();
 
             } catch (Exception e) {

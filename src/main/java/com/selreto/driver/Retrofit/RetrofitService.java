@@ -13,8 +13,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitService {
 
 
-    public static final String BASE_URL = "https://gpsapi.example/";
-    public static final String TAG_Socket_URL = "https://gpsapi.example";
+    public static final String BASE_URL = System.getProperty("driver.base_url", "https://gpsapi.example/");
+    public static final String TAG_Socket_URL = System.getProperty("driver.socket_url", "https://gpsapi.example");
 
     /**
      * Each call builds a new OkHttpClient and Retrofit instance. Callers that keep the result

@@ -1,0 +1,7 @@
+package com.selreto.driver.model;
+
+/**
+ * Body of uploadOfflineLocation, which nothing calls; it carries no fields.
+ */
+public class OfflineLocationRequest {
+}

@@ -1,0 +1,7 @@
+package com.selreto.driver.model.OrderConfirm;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class Taxes {
+}
