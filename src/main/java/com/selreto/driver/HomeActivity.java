@@ -105,8 +105,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         // If no id is stored, this is an empty string, and every request below is still sent with
         // it.
-        driverID = sharedPreferences.getString("id", "");
-        tv_fname.setText(sharedPreferences.getString("firstname", ""));
+        driverID = sharedPreferences.getString("driver_id", "");
+        tv_fname.setText(sharedPreferences.getString("driver_name", ""));
         tvlname.setText(sharedPreferences.getString("lastname", ""));
 
         getLocation();
@@ -370,8 +370,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     //======================================================SOCKET======================================================
 
     private void OrderReciveSocket() {
+        // IO.socket opens a new connection for an address it already has, so the socket is made
+        // once and going offline closes the one that was opened.
         try {
-            mSocket = IO.socket(System.getProperty("driver.order_socket_url", "https://socket.example"));
+            if (mSocket == null) mSocket = IO.socket(System.getProperty("driver.order_socket_url", "https://socket.example"));
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -482,8 +484,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
             }
         } else {
-            // The sound is passed as the raw resource id converted to a string.
-            SavingLife.getInstance(HomeActivity.this).playSound(String.valueOf(R.raw.online_sound), HomeActivity.this);
+            // The sound is passed by its name under res/raw.
+            SavingLife.getInstance(HomeActivity.this).playSound("online_sound", HomeActivity.this);
             dialog.show();
         }
 

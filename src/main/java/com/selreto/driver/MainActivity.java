@@ -20,6 +20,7 @@ import com.selreto.driver.HelperClasses.Const;
 import com.selreto.driver.Retrofit.RetrofitService;
 import com.selreto.driver.databinding.AppBarMainBinding;
 import com.selreto.driver.model.LoginModel.LoginResponseModel;
+import com.selreto.driver.ui.OrderHistory.OrderHistoryFragment;
 import com.selreto.driver.ui.PendingOrders.PendingOrdersFragment;
 import com.selreto.driver.ui.Profile.AttendenceFragment;
 import com.selreto.driver.ui.Profile.ProfileFragment;
@@ -77,7 +78,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (savedInstanceState == null) {
             String navigateTo = getIntent().getStringExtra("navigate_to");
             if (navigateTo == null || navigateTo.equals("pending_orders")) {
-                showFragment(new PendingOrdersFragment(), R.id.nav_pending_orders);
+                // The extras carry "distance_km" after an accepted offer.
+                PendingOrdersFragment fragment = new PendingOrdersFragment();
+                fragment.setArguments(getIntent().getExtras());
+                showFragment(fragment, R.id.nav_pending_orders);
+            } else if (navigateTo.equals("history_orders")) {
+                showFragment(new OrderHistoryFragment(), R.id.nav_order_history);
             }
         }
     }
@@ -95,12 +101,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int id = item.getItemId();
         if (id == R.id.nav_pending_orders) {
             showFragment(new PendingOrdersFragment(), id);
+        } else if (id == R.id.nav_order_history) {
+            showFragment(new OrderHistoryFragment(), id);
         } else if (id == R.id.nav_profile) {
             showFragment(new ProfileFragment(), id);
         } else if (id == R.id.nav_attendence) {
             showFragment(new AttendenceFragment(), id);
         } else if (id == R.id.nav_task_assignments) {
             startActivity(new Intent(MainActivity.this, TaskAssignmentsActivity.class));
+        } else if (id == R.id.nav_call_history) {
+            startActivity(new Intent(MainActivity.this, CallHistoryActivity.class));
         } else if (id == R.id.nav_home) {
             startActivity(new Intent(MainActivity.this, HomeActivity.class));
         } else if (id == R.id.nav_logout) {
@@ -108,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         drawer.closeDrawer(GravityCompat.START);
         // Only the fragment items stay checked; the others leave this screen's content as it is.
-        return id == R.id.nav_pending_orders || id == R.id.nav_profile || id == R.id.nav_attendence;
+        return id == R.id.nav_pending_orders || id == R.id.nav_order_history || id == R.id.nav_profile || id == R.id.nav_attendence;
     }
 
     private void LogoutDialog() {

@@ -534,6 +534,8 @@ public final class R {
 
     public static int nav_attendence = 0x7f0a022c;
 
+    public static int nav_call_history = 0x7f0a022d;
+
     public static int nav_footer = 0x7f0a022e;
 
     public static int nav_footer2 = 0x7f0a022f;
@@ -1080,6 +1082,10 @@ public final class R {
 
     public static int mapbox_access_token = 0x7f1400bd;
 
+    public static int menu_attendance = 0x7f1401be;
+
+    public static int menu_call_history = 0x7f1400f7;
+
     public static int menu_gallery = 0x7f1400f8;
 
     public static int menu_home = 0x7f1400f9;
@@ -1093,6 +1099,8 @@ public final class R {
     public static int menu_profile = 0x7f1400fd;
 
     public static int menu_slideshow = 0x7f1400fe;
+
+    public static int menu_task_assignments = 0x7f1401bf;
 
     public static int msg_token_fmt = 0x7f140102;
 

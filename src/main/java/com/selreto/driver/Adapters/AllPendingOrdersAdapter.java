@@ -250,8 +250,8 @@ public class AllPendingOrdersAdapter extends RecyclerView.Adapter<AllPendingOrde
 
 
     /**
-     * The driver id comes from the preferences key "id". It is sent as an empty string if it was
-     * never stored.
+     * The driver id comes from the preferences key "driver_id" that log-in writes. It is sent as an
+     * empty string if it was never stored.
      */
     private void DriverConfirm(String OrderId, String OrderStatus) {
         // A new dialog is created on every call. Each callback dismisses the instance created for
@@ -260,7 +260,7 @@ public class AllPendingOrdersAdapter extends RecyclerView.Adapter<AllPendingOrde
         customProgressDialog.show();
         Allmodelparameter allmodelparameter = new Allmodelparameter();
         allmodelparameter.setOrderId(OrderId);
-        allmodelparameter.setDriverId(sharedPreferences.getString("id",""));
+        allmodelparameter.setDriverId(sharedPreferences.getString("driver_id",""));
         allmodelparameter.setOrderStatus(OrderStatus);
         RetrofitService.RetrofitService().OrderFound(allmodelparameter).enqueue(new Callback<ResponseConfirmModel>() {
             @Override

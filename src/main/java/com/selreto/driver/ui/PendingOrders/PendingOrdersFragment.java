@@ -31,13 +31,19 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.selreto.driver.Adapters.AllPendingOrdersAdapter;
 import com.selreto.driver.DriverLocationService;
 import com.selreto.driver.HelperClasses.Const;
 import com.selreto.driver.LoginActivity;
 import com.selreto.driver.R;
 import com.selreto.driver.Retrofit.RetrofitService;
+import com.selreto.driver.model.Allmodelparameter;
 import com.selreto.driver.model.DriverStatus.DriverStatusRequest;
+import com.selreto.driver.model.GetTodayOrder.Datum;
+import com.selreto.driver.model.GetTodayOrder.ResponseGetTodayOrder;
 import com.selreto.driver.model.OtpModel.ToggleDutyRequest;
 import com.selreto.driver.model.OtpModel.ToggleDutyResponse;
 import com.selreto.driver.model.StatusResponseModel;
@@ -53,13 +59,17 @@ import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * Map screen showing the driver's live position from DriverLocationService broadcasts, with a
- * toggle that switches duty on the server and starts or stops that service.
+ * toggle that switches duty on the server and starts or stops that service, above the list of the
+ * driver's open orders.
  */
 public class PendingOrdersFragment extends Fragment implements
         OnMapReadyCallback,
@@ -71,6 +81,7 @@ public class PendingOrdersFragment extends Fragment implements
     private ImageView iv_back, iv_toggle;
     private TextView tv_status;
     private View viewStatusDot;
+    private RecyclerView rv_allOrders;
 
     private SharedPreferences pref;
     private static final int LOCATION_REQ = 101;
@@ -123,6 +134,8 @@ public class PendingOrdersFragment extends Fragment implements
 
         tv_status = view.findViewById(R.id.tv_status);
         viewStatusDot = view.findViewById(R.id.view_status_dot);
+        rv_allOrders = view.findViewById(R.id.rv_allOrders);
+        rv_allOrders.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         if (cardBack != null) cardBack.setOnClickListener(this);
         if (iv_back != null) iv_back.setOnClickListener(this);
@@ -139,6 +152,7 @@ public class PendingOrdersFragment extends Fragment implements
         // Each new view asks the server for the duty state and starts or stops the location
         // service to match it.
         getDriverStatus();
+        getAllOrders();
 
         return view;
     }
@@ -522,6 +536,36 @@ public class PendingOrdersFragment extends Fragment implements
                         Toast.makeText(getContext(), "Status API Failed", Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    /**
+     * The driver's open orders: confirmed ones still to pick up and picked ones still to deliver.
+     * The distance from an accepted offer comes in the arguments as "distance_km".
+     */
+    private void getAllOrders() {
+        Allmodelparameter allmodelparameter = new Allmodelparameter();
+        allmodelparameter.setDriverId(pref.getString("driver_id", ""));
+
+        RetrofitService.RetrofitService().AllOrder(allmodelparameter).enqueue(new Callback<ResponseGetTodayOrder>() {
+            @Override
+            public void onResponse(Call<ResponseGetTodayOrder> call, Response<ResponseGetTodayOrder> response) {
+                if (!isAdded() || response.body() == null || response.body().getData() == null) return;
+
+                List<Datum> openOrders = new ArrayList<>();
+                for (Datum datum : response.body().getData().getData()) {
+                    if (datum.getDelieveryStatus().contains("confirmed") || datum.getDelieveryStatus().contains("picked"))
+                        openOrders.add(datum);
+                }
+                double distanceKm = getArguments() != null ? getArguments().getDouble("distance_km", 0) : 0;
+                rv_allOrders.setAdapter(new AllPendingOrdersAdapter(openOrders, requireActivity(), PendingOrdersFragment.this, distanceKm));
+            }
+
+            @Override
+            public void onFailure(Call<ResponseGetTodayOrder> call, Throwable t) {
+                if (!isAdded()) return;
+                Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             et_lastName.setText(sharedPreferences.getString("lastname", ""));
             tv_phoneNo.setText(sharedPreferences.getString("PHONE", ""));
             tv_email.setText(sharedPreferences.getString("EMAIL", ""));
-            et_licence_no.setText(sharedPreferences.getString("LICENCE_NO", ""));
+            et_licence_no.setText(sharedPreferences.getString("licenceno", ""));
             et_houseNo.setText(sharedPreferences.getString("HOUSE_NO", ""));
             et_street.setText(sharedPreferences.getString("STREET", ""));
             et_city.setText(sharedPreferences.getString("CITY", ""));
@@ -120,7 +120,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
      */
     private void UpdateProfile() {
         MyJsonModel myJsonModel = new MyJsonModel();
-        myJsonModel.setDriverId(sharedPreferences.getString("id", ""));
+        myJsonModel.setDriverId(sharedPreferences.getString("driver_id", ""));
         myJsonModel.setFirstName(et_firstName.getText().toString().trim());
         myJsonModel.setLastName(et_lastName.getText().toString().trim());
         myJsonModel.setLicenseNumber(et_licence_no.getText().toString().trim());
@@ -145,10 +145,16 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                             Toast.makeText(getContext(),
                                     getString(R.string.order_profile_updated),
                                     Toast.LENGTH_LONG).show();
-                            // Only first and last name are written back to preferences. The other
-                            // stored keys keep their earlier values.
+                            // The sent values are written back under the keys the form reads.
                             sharedPreferences.edit().putString("firstname", et_firstName.getText().toString().trim()).apply();
                             sharedPreferences.edit().putString("lastname", et_lastName.getText().toString().trim()).apply();
+                            sharedPreferences.edit().putString("licenceno", et_licence_no.getText().toString().trim()).apply();
+                            sharedPreferences.edit().putString("HOUSE_NO", et_houseNo.getText().toString().trim()).apply();
+                            sharedPreferences.edit().putString("STREET", et_street.getText().toString().trim()).apply();
+                            sharedPreferences.edit().putString("CITY", et_city.getText().toString().trim()).apply();
+                            sharedPreferences.edit().putString("STATE", et_state.getText().toString().trim()).apply();
+                            sharedPreferences.edit().putString("COUNTRY", et_country.getText().toString().trim()).apply();
+                            sharedPreferences.edit().putString("PINCODE", et_pincode.getText().toString().trim()).apply();
                             tv_username.setText(et_firstName.getText().toString().trim() + " " + et_lastName.getText().toString().trim());
                             Intent intent = new Intent(getActivity(), MainActivity.class);
                             startActivity(intent);
