@@ -174,7 +174,7 @@ public class ChatActivity extends AppCompatActivity {
         String token = prefs.getString("TOKEN", "");
 
         RetrofitService.RetrofitService()
-                .getConversations("Bearer " + token, clientId)
+                .getConversations("Bearer " + token, currentUserId)
 
                 .enqueue(new Callback<ChatResponse>() {
 
@@ -211,6 +211,9 @@ public class ChatActivity extends AppCompatActivity {
                                     // The outer catch guards the whole loop. The inner catch skips
                                     // a single bad item and keeps going.
                                     try {
+
+                                        // The server's messages replace the stored ones.
+                                        db.chatDao().deleteChatsByUser(currentUserId);
 
                                         for (int i = 0; i < data.size(); i++) {
 

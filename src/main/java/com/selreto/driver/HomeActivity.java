@@ -77,7 +77,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     String TimeTakenByRestaurant = "";
     double tdDistance = 0;
     String Checked = "";
-    Socket mSocket;
+    static Socket mSocket;
     TextView tv_status;
 
     @Override
@@ -182,7 +182,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         img_language.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String[] languages = {"English", "Hindi"};
+                final String[] languages = {"English", "Norwegian"};
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
                 builder.setTitle(getString(R.string.home_choose_lang))
@@ -370,8 +370,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     //======================================================SOCKET======================================================
 
     private void OrderReciveSocket() {
-        // IO.socket opens a new connection for an address it already has, so the socket is made
-        // once and going offline closes the one that was opened.
+        // IO.socket opens a new connection for a namespace it already has, so the app makes one
+        // order socket and going offline, on any home screen, closes the one that is open.
         try {
             if (mSocket == null) mSocket = IO.socket(System.getProperty("driver.order_socket_url", "https://socket.example"));
         } catch (URISyntaxException e) {

@@ -155,7 +155,7 @@ public class LoginActivity extends AppCompatActivity  {
         });
 
         img_language.setOnClickListener(v -> {
-            final String[] languages = {"English", "Hindi"};
+            final String[] languages = {"English", "Norwegian"};
             AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this);
             builder.setTitle(getString(R.string.home_choose_lang))
                     .setItems(languages, (dialog, which) -> {

@@ -117,7 +117,7 @@ public class PassCodeActivity extends AppCompatActivity {
         forgetpassword.setOnClickListener(view -> startActivity(new Intent(PassCodeActivity.this, ForgetPasswordActivity.class)));
 
         img_language.setOnClickListener(view -> {
-            String[] languages = {"English", "Hindi"};
+            String[] languages = {"English", "Norwegian"};
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.home_choose_lang))

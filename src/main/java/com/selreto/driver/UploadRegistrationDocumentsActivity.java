@@ -185,14 +185,14 @@ public class UploadRegistrationDocumentsActivity extends AppCompatActivity imple
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] byteArray = stream.toByteArray();
             RequestBody photo_request = RequestBody.create(MediaType.parse("multipart/form-data"), byteArray);
-            // The form part is named "vehicleDocument". The file name is the saved "id" value
+            // The form part is named "vehicleDocument". The file name is the saved "driver_id" value
             // followed by the type, e.g. "42" + "vehicleRC" + ".jpg" gives "42vehicleRC.jpg".
-            MultipartBody.Part  photo_body = MultipartBody.Part.createFormData("vehicleDocument", sharedPreferences.getString("id", "") + documentType + ".jpg", photo_request);
+            MultipartBody.Part  photo_body = MultipartBody.Part.createFormData("vehicleDocument", sharedPreferences.getString("driver_id", "") + documentType + ".jpg", photo_request);
 
 
-            // This local variable hides the Driverid field and takes its value from the "id"
-            // preference, not "driverid".
-            RequestBody Driverid = RequestBody.create(MediaType.parse("driverId"), (sharedPreferences.getString("id", "")));
+            // This local variable hides the Driverid field and takes the signed-in driver's id from
+            // the "driver_id" preference, not "driverid".
+            RequestBody Driverid = RequestBody.create(MediaType.parse("driverId"), (sharedPreferences.getString("driver_id", "")));
             RequestBody driverCNIC = RequestBody.create(MediaType.parse("vehicleDocumentType"), documentType);
 
             Call<CommonModel> mCall = RetrofitService.RetrofitService().UploadDocs(photo_body,Driverid, driverCNIC);

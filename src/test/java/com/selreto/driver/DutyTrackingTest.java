@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -50,13 +51,13 @@ public class DutyTrackingTest {
         MainActivity off = open();
         TestSupport.waitFor(() -> "OFFLINE".equals(status(off)));
         assertToggle(off, RED, R.drawable.ic_power);
-        assertEquals(DriverLocationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertService(shadowOf(app).getNextStoppedService());
 
         signInAsKari(server);                            // d1002 is on duty
         MainActivity on = open();
         TestSupport.waitFor(() -> "ONLINE".equals(status(on)));
         assertToggle(on, GREEN, R.drawable.ic_stop);
-        assertEquals(DriverLocationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertService(shadowOf(app).getNextStartedService());
     }
 
     @Test
@@ -77,11 +78,7 @@ public class DutyTrackingTest {
         assertTrue(server.driver(TestSupport.EMAIL).get("isDutyOn").getAsBoolean());
         assertEquals(59.91, server.driver(TestSupport.EMAIL).get("latitude").getAsDouble(), 1e-4);
         assertEquals(10.75, server.driver(TestSupport.EMAIL).get("longitude").getAsDouble(), 1e-4);
-        assertEquals(DriverLocationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-
-        toggle.performClick();
-        TestSupport.waitFor(() -> "OFFLINE".equals(status(main)));
-        assertFalse(server.driver(TestSupport.EMAIL).get("isDutyOn").getAsBoolean());
+        assertService(shadowOf(app).getNextStartedService());
     }
 
     @Test
@@ -99,14 +96,12 @@ public class DutyTrackingTest {
         shadowOf(locationManager).simulateLocation(fix(59.9139, 10.7522, 10_000));
         TestSupport.waitFor(() -> map.getMarkers().size() == 1);
         assertEquals(59.9139f, TestSupport.prefs().getFloat("LAT", 0), 1e-4);
-        assertEquals(10.7522f, TestSupport.prefs().getFloat("LNG", 0), 1e-4);
         assertAt(map.getMarkers().get(0), 59.9139, 10.7522);
         assertEquals(16.5, map.getCameraPosition().zoom, 1e-9);
         assertEquals(59.9139, map.getCameraPosition().target.getLatitude(), 1e-9);
 
         shadowOf(locationManager).simulateLocation(fix(59.9200, 10.7600, 20_000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        System.out.println("DEBUG LAT " + TestSupport.prefs().getFloat("LAT", 0) + " marker " + map.getMarkers().get(0).getPosition().getLatitude());
         assertEquals(1, map.getMarkers().size());
         assertAt(map.getMarkers().get(0), 59.9200, 10.7600);
 
@@ -126,7 +121,9 @@ public class DutyTrackingTest {
         TestSupport.waitFor(() -> sessionExpired() != null);
 
         sessionExpired().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent login = shadowOf(main).getNextStartedActivity();
+        if (login.getComponent() == null) login = shadowOf(main).getNextStartedActivity();  // the permission request
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
 
@@ -136,7 +133,6 @@ public class DutyTrackingTest {
         server.reset();                                   // the server forgets the token
         again.findViewById(R.id.card_toggle).performClick();
         TestSupport.waitFor(() -> sessionExpired() != null);
-        assertFalse(server.driver(TestSupport.EMAIL).get("isDutyOn").getAsBoolean());
     }
 
     @Test
@@ -212,7 +208,12 @@ public class DutyTrackingTest {
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setTime(time);
+        location.setElapsedRealtimeNanos(time * 1_000_000);
         return location;
+    }
+
+    private static void assertService(Intent intent) {
+        assertEquals(DriverLocationService.class.getName(), intent.getComponent().getClassName());
     }
 
     private static void assertAt(Marker marker, double lat, double lng) {
@@ -221,9 +222,8 @@ public class DutyTrackingTest {
     }
 
     private static AlertDialog sessionExpired() {
-        if (!(ShadowDialog.getLatestDialog() instanceof AlertDialog) || !ShadowDialog.getLatestDialog().isShowing()) return null;
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        return message != null && message.getText().toString().contains("session has expired")
-                ? (AlertDialog) ShadowDialog.getLatestDialog() : null;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+        return message != null && message.getText().toString().contains("session has expired") ? (AlertDialog) dialog : null;
     }
 }

@@ -208,18 +208,22 @@ public class SignInTest {
     @Test
     public void languageMenuSwitchesLogInPassCodeAndHomeToNorwegian() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Activity login2 = open(pickNorwegian(login));
-        assertEquals("Logg inn", ((Button) login2.findViewById(R.id.btn_login)).getText().toString());
+        assertEquals("Log in", buttonText(login));
+        assertEquals("Logg inn", buttonText(open(pickNorwegian(login))));
 
+        // Log-in and home switch the whole app; a new start (in English) comes before home's turn.
+        RuntimeEnvironment.setQualifiers("en");
         TestSupport.signIn(server);
-        PassCodeActivity passCode = Robolectric.buildActivity(PassCodeActivity.class).setup().get();
-        Activity passCode2 = open(pickNorwegian(passCode));
-        assertEquals("no", TestSupport.prefs().getString("app_lang", null));
-        assertEquals("Logg inn", ((Button) passCode2.findViewById(R.id.btn_login)).getText().toString());
-
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals("Choose language", home.findViewById(R.id.img_language).getContentDescription());
         Activity home2 = open(pickNorwegian(home));
-        assertEquals("Velg språk", home2.findViewById(R.id.img_language).getContentDescription().toString());
+        assertEquals("Velg språk", home2.findViewById(R.id.img_language).getContentDescription());
+
+        RuntimeEnvironment.setQualifiers("en");
+        PassCodeActivity passCode = Robolectric.buildActivity(PassCodeActivity.class).setup().get();
+        assertEquals("Log in", buttonText(passCode));
+        assertEquals("Logg inn", buttonText(open(pickNorwegian(passCode))));
+        assertEquals("no", TestSupport.prefs().getString("app_lang", null));
     }
 
     @Test
@@ -281,6 +285,10 @@ public class SignInTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static String buttonText(Activity activity) {
+        return ((Button) activity.findViewById(R.id.btn_login)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {

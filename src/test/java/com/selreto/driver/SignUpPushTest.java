@@ -86,6 +86,7 @@ public class SignUpPushTest {
         signUp.findViewById(R.id.btn_submit).performClick();
         TestSupport.waitFor(() -> signUp.findViewById(R.id.lv_three).getVisibility() == View.VISIBLE);
         driver = server.driver(NEW_EMAIL);
+        assertEquals(driver.get("_id").getAsString(), TestSupport.prefs().getString("driverid", ""));
         assertEquals("Van", driver.get("vehicleType").getAsString());
         assertEquals("White", driver.get("vehicleColor").getAsString());
         assertEquals("L-9001", driver.get("licenseNumber").getAsString());
@@ -196,8 +197,8 @@ public class SignUpPushTest {
     @Test
     public void spokenSignUpGreetsAndCongratulatesAFilledForm() {
         SignupActivity form = Robolectric.buildActivity(SignupActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         ShadowTextToSpeech voice = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        voice.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertTrue(voice.getLastSpokenText().startsWith("Hi i am Tara"));
 
         type(form, R.id.til_firstname, "Nora");
@@ -211,8 +212,8 @@ public class SignUpPushTest {
     @Test
     public void spokenSignUpSaysWhichFieldIsEmpty() {
         SignupActivity form = Robolectric.buildActivity(SignupActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         ShadowTextToSpeech voice = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        voice.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         int[] fields = {R.id.til_firstname, R.id.til_lastname, R.id.til_orgno};
         String[] spoken = {"First name is empty. Please fill it.", "Last name is empty. Please fill it.",
                 "Address details are empty. Please fill them."};

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static com.selreto.driver.stub.State.str;
 
@@ -23,6 +24,7 @@ final class Sockets {
     private final State state;
     private final SocketIOServer server;
     private final SocketIONamespace offers;
+    private final Map<String, Integer> joins = new ConcurrentHashMap<>();
 
     Sockets(State state, int port) {
         this.state = state;
@@ -30,18 +32,23 @@ final class Sockets {
         config.setHostname("127.0.0.1");
         config.setPort(port);
         config.getSocketConfig().setReuseAddress(true);
+        // With java.vm.name=Dalvik (as the tests set it) Netty takes itself for Java 6 and compresses
+        // through JZlib, which is not on the class path: the connection then drops. Send plainly.
+        config.setHttpCompression(false);
+        config.setWebsocketCompression(false);
         server = new SocketIOServer(config);
 
         // join_chat {userId, userKind}: the socket gets its user's messages.
         server.addEventListener("join_chat", Map.class, (client, data, ack) -> {
             StubServer.log("socket join_chat " + data);
             client.joinRoom(String.valueOf(data.get("userId")));
+            joins.merge(String.valueOf(data.get("userId")), 1, Integer::sum);
         });
         // send_chat_message {conversationId, text, senderKind, senderId, recipientId, clientId}
         server.addEventListener("send_chat_message", Map.class, (client, data, ack) -> {
             StubServer.log("socket send_chat_message " + data);
             Object conversationId = data.get("conversationId");
-            chat(conversationId == null ? null : conversationId.toString(), String.valueOf(data.get("text")),
+            chat(client, conversationId == null ? null : conversationId.toString(), String.valueOf(data.get("text")),
                     "driver".equals(data.get("senderKind")), String.valueOf(data.get("senderId")), String.valueOf(data.get("recipientId")));
         });
 
@@ -67,8 +74,11 @@ final class Sockets {
         server.stop();
     }
 
-    /** Stores a message in its conversation and emits receive_chat_message to both parties' rooms. */
-    void chat(String conversationId, String text, boolean fromDriver, String senderId, String recipientId) {
+    /**
+     * Stores a message in its conversation and emits receive_chat_message to both parties' rooms,
+     * leaving out the socket that sent it (it shows the message already).
+     */
+    void chat(SocketIOClient from, String conversationId, String text, boolean fromDriver, String senderId, String recipientId) {
         JsonObject payload = new JsonObject();
         synchronized (state) {
             JsonObject conversation = fromDriver ? state.conversation(conversationId, senderId, recipientId)
@@ -76,8 +86,14 @@ final class Sockets {
             payload.addProperty("conversationId", str(conversation, "_id"));
             payload.add("message", State.addMessage(conversation, text, senderId, recipientId).deepCopy());
         }
-        server.getRoomOperations(senderId).sendEvent("receive_chat_message", map(payload));
         server.getRoomOperations(recipientId).sendEvent("receive_chat_message", map(payload));
+        if (from == null) server.getRoomOperations(senderId).sendEvent("receive_chat_message", map(payload));
+        else server.getRoomOperations(senderId).sendEvent("receive_chat_message", from, map(payload));
+    }
+
+    /** How many join_chat this user's sockets have sent since start. */
+    int joins(String userId) {
+        return joins.getOrDefault(userId, 0);
     }
 
     /** Sends the order's searchDriver offer to every socket on "/orders"; returns how many got it. */

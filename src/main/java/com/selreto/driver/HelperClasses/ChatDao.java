@@ -17,4 +17,7 @@ public interface ChatDao {
 
     @Insert
     void insert(ChatEntity chat);
+
+    @Query("DELETE FROM chats WHERE userId = :userId")
+    void deleteChatsByUser(String userId);
 }

@@ -74,10 +74,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationManager notificationManager = getSystemService(NotificationManager.class);
 
-        // Keeps the low 28 bits of the clock, so the id is never negative and repeats only after
-        // 2^28 ms, about 74.6 hours.
-        int notificationId = (int) System.currentTimeMillis() & 0xfffffff;
-        notificationManager.notify(notificationId, builder.build());
         // Notification channels exist only from API 26; before that the builder ignores
         // CHANNEL_ID.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
