@@ -1,22 +1,5 @@
 package com.selreto.driver.model.OtpModel;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
+/** Reply of a call that nothing in the app makes yet: no member is read. */
 public class OtpResponseModel {
-
-    @SerializedName("success")
-    @Expose
-    private boolean success;
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }
