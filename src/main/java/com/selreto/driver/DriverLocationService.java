@@ -21,15 +21,22 @@ import androidx.core.content.ContextCompat;
 
 import com.selreto.driver.HelperClasses.Const;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import io.socket.client.Socket;
+
 /**
  * Foreground service that follows the driver's GPS position while on duty. Each fix is saved as
  * floats "LAT"/"LNG" and broadcast inside the app as "DRIVER_LOCATION_UPDATE" with double extras
- * "lat"/"lng".
+ * "lat"/"lng", and sent to the server over the GPS socket with the driver's id.
  */
 public class DriverLocationService extends Service implements LocationListener {
 
     private static final String CHANNEL_ID = "driver_location";
     private static final int NOTIFICATION_ID = 101;
+    /** The GPS socket's event that carries a fix: {driverId, lat, lng}. */
+    private static final String LOCATION_EVENT = "update_location";
 
     private LocationManager locationManager;
 
@@ -76,6 +83,18 @@ public class DriverLocationService extends Service implements LocationListener {
         // The receiver is registered as not exported, so the broadcast is kept inside the app.
         update.setPackage(getPackageName());
         sendBroadcast(update);
+
+        Socket socket = SocketManager.getSocket();
+        if (socket == null) return;
+        try {
+            JSONObject position = new JSONObject();
+            position.put("driverId", Const.getSharedPreferences(this).getString("driver_id", ""));
+            position.put("lat", location.getLatitude());
+            position.put("lng", location.getLongitude());
+            socket.emit(LOCATION_EVENT, position);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     // Abstract before API 29/30, so they must exist for older devices.

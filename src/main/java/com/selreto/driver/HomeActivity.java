@@ -404,9 +404,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 JSONObject res = new JSONObject(sharedPreferences.getString("searchDriver", ""));
                 orderId = res.getString("orderId");
                 branchId = res.getString("branchId");
-                // The distance text is parsed as an integer and then widened, so "5" is accepted.
-                // A decimal such as "5.5" throws, and the whole offer is dropped by the catch.
-                tdDistance = Integer.parseInt(res.getString("tdDistance"));
+                tdDistance = Double.parseDouble(res.getString("tdDistance"));
                 branchLongitude = Double.parseDouble(res.getString("branchLongitude"));
                 branchLatitude = Double.parseDouble(res.getString("branchLatitude"));
                 branchName = res.getString("branchName");

@@ -621,6 +621,7 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
 
                         if (response.body().getMessage().contains("Already exists, Please wait for admin verification.")) {
                             Datum data = response.body().getData().get(0);
+                            Driverid = data.getDriverId();
                             // Set Personal Information
                             et_firstname.setText(data.getFirstName());
                             et_lastname.setText(data.getLastName());

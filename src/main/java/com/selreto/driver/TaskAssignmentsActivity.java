@@ -148,9 +148,9 @@ public class TaskAssignmentsActivity extends AppCompatActivity {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if ( requestCode == LOCATION_PERMISSION_REQUEST_CODE ) {
-            // Only the first result, which is ACCESS_FINE_LOCATION in the order requested, decides
-            // whether the location is read again.
-            if ( grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED ) {
+            // Fine or coarse location, in the order requested: either one is enough.
+            if ( grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    || grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) ) {
                 // Permission granted, read the location
                 fetchDriverCurrentLocation();
             } else {

@@ -48,7 +48,7 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryLoopTest {
 
-    // 9.0 km south of the Pizza Sentrum branch (offer limit 10 km), 10.9 km from Burger Majorstuen (limit 8 km).
+    // 9.0 km south of the Pizza Sentrum branch (offer limit 9.5 km), 10.9 km from Burger Majorstuen (limit 8 km).
     private static final double NEAR_LAT = 59.8306, NEAR_LNG = 10.7502;
 
     private final Application app = (Application) TestSupport.context();

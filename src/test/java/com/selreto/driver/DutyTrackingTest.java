@@ -3,6 +3,7 @@ package com.selreto.driver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,11 +100,15 @@ public class DutyTrackingTest {
         assertAt(map.getMarkers().get(0), 59.9139, 10.7522);
         assertEquals(16.5, map.getCameraPosition().zoom, 1e-9);
         assertEquals(59.9139, map.getCameraPosition().target.getLatitude(), 1e-9);
+        // The server follows the driver over the GPS socket.
+        TestSupport.waitFor(() -> "59.9139".equals(kari(server, "latitude")));
 
         shadowOf(locationManager).simulateLocation(fix(59.9200, 10.7600, 20_000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(1, map.getMarkers().size());
         assertAt(map.getMarkers().get(0), 59.9200, 10.7600);
+        TestSupport.waitFor(() -> "59.92".equals(kari(server, "latitude")));
+        assertEquals("10.76", kari(server, "longitude"));
 
         // A fix at 0 is saved by the service but not drawn.
         shadowOf(locationManager).simulateLocation(fix(0, 0, 30_000));
@@ -133,6 +138,20 @@ public class DutyTrackingTest {
         server.reset();                                   // the server forgets the token
         again.findViewById(R.id.card_toggle).performClick();
         TestSupport.waitFor(() -> sessionExpired() != null);
+    }
+
+    @Test
+    public void aToggleRefusedForAnotherReasonOnlySaysSo() {
+        StubServer server = TestSupport.server();
+        TestSupport.signIn(server);
+        TestSupport.prefs().edit().putString("driver_id", "d1002").apply();   // not the signed-in driver
+        MainActivity main = open();
+        TestSupport.waitFor(() -> "OFFLINE".equals(status(main)));
+
+        main.findViewById(R.id.card_toggle).performClick();
+        TestSupport.waitFor(() -> "API Failed with code: 403".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(sessionExpired());
+        assertEquals("OFFLINE", status(main));
     }
 
     @Test
@@ -177,6 +196,10 @@ public class DutyTrackingTest {
                 .putString("TOKEN", server.tokenFor("kari@driver.example"))
                 .putString("driver_id", "d1002")
                 .apply();
+    }
+
+    private static String kari(StubServer server, String key) {
+        return server.driver("kari@driver.example").get(key).getAsString();
     }
 
     private void grantLocation() {

@@ -113,7 +113,7 @@ public class ProfileAttendanceTest {
         assertEquals(day(4) + "|Present|7 Hr 5 Min", row(rows, 0));
         assertEquals(day(3) + "|Absent|0 Hr 0 Min", row(rows, 1));
         assertEquals(day(1) + "|Present|8 Hr 15 Min", row(rows, 3));
-        assertEquals("Total Duty Hours : 21 Hrs", text(activity, R.id.txtHours));
+        assertEquals("Total Duty Hours : 22 Hr 0 Min", text(activity, R.id.txtHours));
 
         activity.findViewById(R.id.txtStartDate).performClick();
         pickDate(LocalDate.now().minusDays(14));
@@ -121,7 +121,7 @@ public class ProfileAttendanceTest {
         activity.findViewById(R.id.btnSearch).performClick();
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 5);
         assertEquals(day(12) + "|Present|9 Hr 0 Min", row(rows, 0));
-        assertEquals("Total Duty Hours : 30 Hrs", text(activity, R.id.txtHours));
+        assertEquals("Total Duty Hours : 31 Hr 0 Min", text(activity, R.id.txtHours));
 
         activity.findViewById(R.id.btnOpenCalendar).performClick();
         View sheet = sheet("📅 Attendance Dashboard");

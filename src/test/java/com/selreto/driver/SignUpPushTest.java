@@ -140,7 +140,7 @@ public class SignUpPushTest {
 
     @Test
     public void signUpWithAKnownEmailFillsTheFormFromTheServerAndLocksIt() {
-        TestSupport.server();
+        StubServer server = TestSupport.server();
         SignupUplaodDocs signUp = Robolectric.buildActivity(SignupUplaodDocs.class).setup().get();
         TestSupport.waitFor(() -> ((Spinner) signUp.findViewById(R.id.spinner_jobfor)).getAdapter() != null);
         fillPersonalDetails(signUp, TestSupport.EMAIL, "Abc@12");
@@ -157,6 +157,13 @@ public class SignUpPushTest {
         signUp.findViewById(R.id.btn_submit).performClick();
         assertEquals(View.VISIBLE, signUp.findViewById(R.id.lv_two).getVisibility());
         assertEquals("L-1001", text(signUp, R.id.et_licenseno));
+        // The documents then go to the known driver.
+        signUp.findViewById(R.id.btn_submit).performClick();
+        assertEquals(View.VISIBLE, signUp.findViewById(R.id.lv_three).getVisibility());
+        signUp.findViewById(R.id.cv_choose_image).performClick();
+        pick(signUp, "doc0");
+        signUp.findViewById(R.id.cv_doctype).performClick();
+        TestSupport.waitFor(() -> server.driver(TestSupport.EMAIL).getAsJsonObject("documents").has("vehicleInsurance"));
 
         signUp.findViewById(R.id.btn_close).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());

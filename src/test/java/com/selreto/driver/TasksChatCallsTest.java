@@ -110,6 +110,21 @@ public class TasksChatCallsTest {
     }
 
     @Test
+    public void approximateLocationAloneIsEnoughToStartATask() {
+        locateAt(59.9116, 10.7502);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TaskAssignmentsActivity tasks = openTasks();
+        String[] asked = shadowOf(tasks).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        tasks.onRequestPermissionsResult(shadowOf(tasks).getLastRequestedPermission().requestCode, asked,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        RecyclerView rv = tasks.findViewById(R.id.rvTasks);
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 3 && rv.getChildCount() >= 2);
+        rv.getChildAt(0).performClick();
+        assertTrue(shows(ShadowDialog.getLatestDialog(), "Collect crates"));
+    }
+
+    @Test
     public void noTokenOrNoTasksShowsTheEmptyText() {
         TestSupport.prefs().edit().remove("TOKEN").apply();
         TaskAssignmentsActivity tasks = openTasks();

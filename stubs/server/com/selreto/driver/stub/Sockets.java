@@ -63,7 +63,18 @@ final class Sockets {
             for (JsonObject o : open) client.sendEvent("searchDriver", map(o));
         });
 
-        server.addNamespace("/gps/").addConnectListener(client -> StubServer.log("socket /gps/ connect"));
+        SocketIONamespace gps = server.addNamespace("/gps/");
+        gps.addConnectListener(client -> StubServer.log("socket /gps/ connect"));
+        // update_location {driverId, lat, lng}: the driver's position, kept as toggle-duty keeps it.
+        gps.addEventListener("update_location", Map.class, (client, data, ack) -> {
+            StubServer.log("socket /gps/ update_location " + data);
+            synchronized (state) {
+                JsonObject d = state.driver(String.valueOf(data.get("driverId")));
+                if (d == null) return;
+                d.addProperty("latitude", String.valueOf(data.get("lat")));
+                d.addProperty("longitude", String.valueOf(data.get("lng")));
+            }
+        });
     }
 
     void start() {

@@ -44,9 +44,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         if ("Me".equals(item.sender)) {
             h.row.setGravity(Gravity.END);
             h.message.setBackgroundResource(R.drawable.bg_sender);
+            h.message.setTextColor(context.getColor(R.color.white));
         } else {
             h.row.setGravity(Gravity.START);
             h.message.setBackgroundResource(R.drawable.bg_receiver);
+            h.message.setTextColor(context.getColor(R.color.black));
         }
     }
 

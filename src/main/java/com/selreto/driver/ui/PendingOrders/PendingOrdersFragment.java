@@ -469,7 +469,6 @@ public class PendingOrdersFragment extends Fragment implements
                             else stopDriverService();
                             updateToggleUI();
                         }else {
-                            showUnauthorizedDialog();
                             Toast.makeText(getContext(),
                                     "API Failed with code: " + response.code(),
                                     Toast.LENGTH_SHORT).show();

@@ -226,6 +226,7 @@ public class AttendenceFragment extends Fragment {
                             list.clear();
                             attendanceMap.clear(); // ✅ clear before update
                             int totalHours = 0;
+                            int totalMinutes = 0;
 
                             if (res.data.attendanceByDate != null) {
 
@@ -239,9 +240,8 @@ public class AttendenceFragment extends Fragment {
                                     model.time = a.totalDutyHours + " Hr "
                                             + a.totalDutyMinutes + " Min";
 
-                                    // Only the hour parts are summed and minutes are not carried.
-                                    // For example, 1 Hr 50 Min plus 2 Hr 30 Min gives 3.
                                     totalHours += a.totalDutyHours;
+                                    totalMinutes += a.totalDutyMinutes;
                                     // Rows with no date still appear in the list; they are only
                                     // left out of the calendar map.
                                     list.add(model);
@@ -254,7 +254,7 @@ public class AttendenceFragment extends Fragment {
                             }
 
                             txtHours.setText("Total Duty Hours : "
-                                    + totalHours + " Hrs");
+                                    + (totalHours + totalMinutes / 60) + " Hr " + totalMinutes % 60 + " Min");
 
                             // The whole list is replaced, so a full refresh is used.
                             adapter.notifyDataSetChanged();
