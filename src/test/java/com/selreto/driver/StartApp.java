@@ -42,6 +42,8 @@ public class StartApp {
         Activity login = open(shadowOf(splash).getNextStartedActivity());
         show(login, "1-start");
 
+        // The permission request the log-in screen makes on start is not one of the app's screens.
+        while (shadowOf(login).peekNextStartedActivity() != null) shadowOf(login).getNextStartedActivity();
         // Logs in as a person would, with the seed driver.
         ((EditText) login.findViewById(R.id.tv_username)).setText(TestSupport.EMAIL);
         ((EditText) login.findViewById(R.id.tv_password)).setText(TestSupport.PASSWORD);
