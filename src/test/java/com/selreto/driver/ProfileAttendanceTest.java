@@ -137,15 +137,7 @@ public class ProfileAttendanceTest {
     @Test
     public void applyLeaveStoresTheApplicationShowsItsMessageAndCloses() {
         MainActivity activity = open(R.id.nav_attendence);
-        activity.findViewById(R.id.btnApplyLeave).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View sheet = sheet("📝 Apply Leave Request");
-        find(sheet, "Select Date 📅").performClick();
-        pickDate(LocalDate.of(2025, 3, 14));
-        List<EditText> inputs = all(sheet, EditText.class, new ArrayList<>());
-        inputs.get(0).setText("Moving");
-        inputs.get(1).setText("Moving to a new flat.");
-        find(sheet, "PROCEED").performClick();
+        Dialog dialog = applyForLeave(activity);
         TestSupport.waitFor(() -> !dialog.isShowing());
 
         assertEquals("Leave application submitted", ShadowToast.getTextOfLatestToast());
@@ -215,6 +207,14 @@ public class ProfileAttendanceTest {
         activity.findViewById(R.id.btnLeaveStatus).performClick();
         TestSupport.waitFor(() -> "Unable to fetch leave history".equals(ShadowToast.getTextOfLatestToast()));
 
+        Dialog dialog = applyForLeave(activity);
+        TestSupport.waitFor(() -> "Failed to submit application".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+        assertEquals(2, server.leaveApplications(TestSupport.DRIVER_ID).size());
+    }
+
+    /** Opens the leave sheet, fills in date, subject and description, and presses PROCEED; returns the sheet. */
+    private static Dialog applyForLeave(MainActivity activity) {
         activity.findViewById(R.id.btnApplyLeave).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View sheet = sheet("📝 Apply Leave Request");
@@ -224,9 +224,7 @@ public class ProfileAttendanceTest {
         inputs.get(0).setText("Moving");
         inputs.get(1).setText("Moving to a new flat.");
         find(sheet, "PROCEED").performClick();
-        TestSupport.waitFor(() -> "Failed to submit application".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(dialog.isShowing());
-        assertEquals(2, server.leaveApplications(TestSupport.DRIVER_ID).size());
+        return dialog;
     }
 
     /** Opens MainActivity and picks the drawer item, as the driver does. */
