@@ -308,7 +308,7 @@ public class ChatActivity extends AppCompatActivity {
 
                         swipeRefresh.setRefreshing(false);
 
-                        Log.e("API_ERROR", t.getMessage());
+                        Log.e("API_ERROR", String.valueOf(t.getMessage()));
                     }
                 });
     }

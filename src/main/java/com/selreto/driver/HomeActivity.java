@@ -79,6 +79,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     String Checked = "";
     static Socket mSocket;
     TextView tv_status;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,6 +173,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // coordinates. The task flags stop Back from returning to this screen.
                 editor.clear();
                 editor.apply();
+                // A signed-out driver gets no more offers.
+                if (mSocket != null) mSocket.disconnect();
 
                 Intent intent = new Intent(HomeActivity.this, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -299,8 +302,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void GiveLocationUpdate() {
         // The Handler is created on the main thread, so the runnable runs there. The first run
         // comes after 300000 ms (5 minutes), because onCreate has already fetched a location. Each
-        // run then schedules the next one.
-        final Handler handler = new Handler();
+        // run then schedules the next one, until onDestroy.
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -339,6 +342,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        // The order socket is shared; only this screen's location loop and offer listener go.
+        handler.removeCallbacksAndMessages(null);
+        if (mSocket != null) mSocket.off("searchDriver", searchDriver);
+        super.onDestroy();
+    }
 
     @Override
     protected void onResume() {
@@ -521,6 +532,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<ResponseConfirmModel> call, Response<ResponseConfirmModel> response) {
                 customProgressDialog.dismissDialog();
+                // Only a confirmed order opens the pending orders; a refusal shows why.
+                if (response.body() == null || response.body().getStatus() != 200) {
+                    Toast.makeText(HomeActivity.this, response.body() != null ? response.body().getMessage() : "API Failed with code: " + response.code(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 try {
                     Intent intent = new Intent(HomeActivity.this, MainActivity.class);
                     intent.putExtra("navigate_to", "pending_orders");

@@ -150,6 +150,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private void openLogin() {
         sharedPreferences.edit().clear().apply();
+        // A signed-out driver gets no more offers.
+        if (HomeActivity.mSocket != null) HomeActivity.mSocket.disconnect();
         Intent intent = new Intent(MainActivity.this, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -91,7 +92,7 @@ public class PassCodeActivity extends AppCompatActivity {
             FirebaseApp.initializeApp(this);
             Log.e("FIREBASE_STATUS", "Firebase Initialized");
         } catch (Exception e) {
-            Log.e("FIREBASE_ERROR", e.getMessage());
+            Log.e("FIREBASE_ERROR", String.valueOf(e.getMessage()));
         }
 
         // Get FCM TOKEN
@@ -233,13 +234,15 @@ public class PassCodeActivity extends AppCompatActivity {
                             .putString("drop_address", response.body().getData().getDrop().getAddress())
                             .putFloat("drop_lat", (float) response.body().getData().getDrop().getLat())
                             .putFloat("drop_lng", (float) response.body().getData().getDrop().getLng())
-                            .putBoolean("remember", true)
+                            .putBoolean("remember", rememberme.isChecked())
                             .apply();
 
                     // Navigate to main screen
                     Intent intent = new Intent(PassCodeActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
+                } else {
+                    Toast.makeText(PassCodeActivity.this, response.body() != null ? response.body().getMessage() : "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -247,6 +250,7 @@ public class PassCodeActivity extends AppCompatActivity {
             public void onFailure(Call<VerifyPasscodeResponseModel> call, Throwable t) {
                 customProgressDialog.dismiss();
                 Log.e("API_ERROR", String.valueOf(t.getMessage()));
+                Toast.makeText(PassCodeActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -333,6 +333,11 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
                 }
 
 
+                if (selectedJobType == null) {
+                    // Nothing to send as JobType until the job types have loaded.
+                    login = false;
+                }
+
                 if (login == true) {
                     UploadDocuments(bitmap);
                 } else {
@@ -394,15 +399,18 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
+                // Document picker links usually have no file-path column; the image is read
+                // through the Uri.
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                part_image = cursor.getString(columnIndex);
+                part_image = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                cursor.close();
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
                     img_view.setImageBitmap(bitmap);
                     cv_doctype.setVisibility(View.VISIBLE);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), getString(R.string.signup_error) + " " + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -420,6 +428,19 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
     }
 
     private void UploadDocuments(Bitmap bitmap) {
+        // The form as it stands now; the later steps send these saved values.
+        sharedPreferences.edit().putString("firstname", et_firstname.getText().toString())
+                .putString("lastname", et_lastname.getText().toString())
+                .putString("EMAIL", et_email.getText().toString())
+                .putString("PHONE", et_phone.getText().toString())
+                .putString("password", et_pswd.getText().toString())
+                .putString("orgno", et_orgno.getText().toString())
+                .putString("country_code", ccp.getSelectedCountryCode())
+                .putString("vehicaltype", et_vehicaltype.getText().toString())
+                .putString("vehicalcolor", et_vehicalcolor.getText().toString())
+                .putString("vehicalno", et_vehicalno.getText().toString())
+                .putString("licenceno", et_licenseno.getText().toString())
+                .putString("desp", et_note.getText().toString()).apply();
         customProgressDialog = new CustomProgressDialog(this);
         customProgressDialog.show();
         Call<SignUpModel> call = null;
@@ -546,6 +567,11 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
             Log.e("================", "RequestBody" + call.toString());
         } else if (Step == 2) {
             File file = convertBitmapToFile(bitmap);
+            if (file == null) {
+                customProgressDialog.dismissDialog();
+                Toast.makeText(getApplicationContext(), getString(R.string.signup_error) + " " + document_type, Toast.LENGTH_LONG).show();
+                return;
+            }
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
             MultipartBody.Part vehicleDocument = MultipartBody.Part.createFormData("vehicleDocument", file.getName(), requestBody);
             RequestBody document = RequestBody.create(MediaType.parse("text/plain"), "UploadDocs");
@@ -610,12 +636,12 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
                 customProgressDialog.dismissDialog();
                 Log.e("Upload", "Response Code: " + new Gson().toJson(response.body()));
                 try {
-                    if (response.body().getStatus() == 422) {
+                    if (response.body() != null && response.body().getStatus() == 422) {
                         Toast.makeText(SignupUplaodDocs.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                         startActivity(intent);
                     }
-                    if (response.body().getStatus() == 200) {
+                    if (response.body() != null && response.body().getStatus() == 200) {
                         sharedPreferences.edit().putString("driverid", Driverid).apply();
                         Toast.makeText(SignupUplaodDocs.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -645,7 +671,7 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
 
                             // Set Job Type
                             String jobType = data.getJobType();
-                            int position = jobTypeAdapter.getPosition(jobType);
+                            int position = jobTypeAdapter.getPosition("Driver".equals(jobType) ? getString(R.string.home_deliver_partner) : jobType);
                             if (position >= 0) {
                                 spinner_jobfor.setSelection(position);
                             }
@@ -777,11 +803,15 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
                                 Log.d("Check", "String is not empty");
 
                             }
+                        // The id the reply carries, now that it has been read.
+                        sharedPreferences.edit().putString("driverid", Driverid).apply();
 
                     }
                     if (response.code() == 413) {
                         Toast.makeText(getApplicationContext(), getString(R.string.signup_image_size_large), Toast.LENGTH_LONG).show();
 
+                    } else if (response.body() == null) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.signup_error) + " " + response.code(), Toast.LENGTH_LONG).show();
                     }
 
                 } catch (Exception e) {
@@ -793,7 +823,7 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(Call<SignUpModel> call, Throwable t) {
                 customProgressDialog.dismissDialog();
-                Log.e("Upload Error", t.getMessage());
+                Log.e("Upload Error", String.valueOf(t.getMessage()));
                 Toast.makeText(getApplicationContext(), getString(R.string.signup_error)+" " + t.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
@@ -812,14 +842,14 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
             byte[] bitmapdata = bos.toByteArray();
 
             // Write the ByteArray to the file
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bitmapdata);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(bitmapdata);
+                fos.flush();
+            }
 
             return file;
         } catch (Exception e) {
-            Log.e("File Conversion Error", e.getMessage());
+            Log.e("File Conversion Error", String.valueOf(e.getMessage()));
             return null;
         }
     }
@@ -854,7 +884,7 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
                             String displayValue = adapterView.getItemAtPosition(i).toString();
 
                             // Map the display label back to the value the API expects
-                            if (displayValue.equals("Delivery Partner")) {
+                            if (displayValue.equals(getString(R.string.home_deliver_partner))) {
                                 selectedJobType = "Driver";
                             } else {
                                 selectedJobType = displayValue;

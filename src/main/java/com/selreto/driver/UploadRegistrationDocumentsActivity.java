@@ -156,9 +156,11 @@ public class UploadRegistrationDocumentsActivity extends AppCompatActivity imple
 
             // A null cursor means no upload happens for this pick.
             if (cursor != null) {
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-                part_image = cursor.getString(columnIndex);
+                // Document picker links usually have no file-path column, and may have no row; the
+                // image itself is read through the Uri below.
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                part_image = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                cursor.close();
                 Bitmap bitmap = null;
 
                 try {
@@ -244,7 +246,9 @@ public class UploadRegistrationDocumentsActivity extends AppCompatActivity imple
                 }
             });
         } catch (Exception e) {
-
+            // An image that could not be read or sent: the dialog closes and the user is told.
+            customProgressDialog.dismissDialog();
+            Toast.makeText(UploadRegistrationDocumentsActivity.this, "Error uploading image, try another image", Toast.LENGTH_LONG).show();
         }
     }
     @Override

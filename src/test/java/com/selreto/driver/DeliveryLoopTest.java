@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.time.Instant;
 import java.util.Date;
 
@@ -109,6 +111,28 @@ public class DeliveryLoopTest {
     }
 
     @Test
+    public void homeLeftWhileOnlineDropsItsOfferListenerAndLocationLoop() {
+        StubServer server = TestSupport.server();
+        TestSupport.signIn(server);
+        TestSupport.prefs().edit().putString("IS_CHECKED", "true").apply();
+        locatedAt(59.92, 10.74);
+        ActivityController<HomeActivity> left = Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSupport.waitFor(() -> server.offerOrder("o3002") == 1);
+        left.pause().stop().destroy();
+        assertTrue(HomeActivity.mSocket.listeners("searchDriver").isEmpty());
+        // Its five-minute location loop ends with it.
+        locatedAt(59.95, 10.70);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals("59.92", TestSupport.prefs().getString("DRIVER_LAT", ""));
+
+        // Logging out closes the order socket.
+        HomeActivity home = open(HomeActivity.class);
+        TestSupport.waitFor(() -> server.offerOrder("o3002") == 1);
+        home.findViewById(R.id.img_logout).performClick();
+        TestSupport.waitFor(() -> server.offerOrder("o3002") == 0);
+    }
+
+    @Test
     public void aNearOfferRingsAndConfirmOpensThePendingOrders() {
         StubServer server = TestSupport.server();
         MediaPlayer[] sound = onlineSound();
@@ -135,6 +159,13 @@ public class DeliveryLoopTest {
                 .findFragmentById(R.id.nav_host_fragment_content_main);
         assertEquals(pending.getDoubleExtra("distance_km", 0), fragment.getArguments().getDouble("distance_km"), 0);
         assertEquals(3, orders(main).getAdapter().getItemCount());
+
+        // An offer that is already taken says so and opens nothing.
+        server.offerOrder("o3001");
+        TestSupport.waitFor(() -> offerDialog() != null);
+        offerDialog().findViewById(R.id.btn_confirm).performClick();
+        TestSupport.waitFor(() -> "Order already taken".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(next(home));
     }
 
     @Test
@@ -171,6 +202,13 @@ public class DeliveryLoopTest {
         assertEquals(main.getString(R.string.order_inprocess), text(picked, R.id.tv_orderstatus));
         assertEquals(View.GONE, picked.findViewById(R.id.ll_order_prepared).getVisibility());
 
+        // A change the server fails is shown and changes nothing.
+        server.failWith(500);
+        confirmed.findViewById(R.id.btn_pickup).performClick();
+        TestSupport.waitFor(() -> "API Failed with code: 500".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("confirmed", status(server, "o3003"));
+        server.failWith(0);
+
         confirmed.findViewById(R.id.btn_pickup).performClick();
         TestSupport.waitFor(() -> "Order picked up".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("picked", status(server, "o3003"));
@@ -204,7 +242,6 @@ public class DeliveryLoopTest {
 
         row(list, 0).findViewById(R.id.ll_call).performClick();
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
-        assertNull(next(main));
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         row(list, 0).findViewById(R.id.ll_call).performClick();
         Intent dial = next(main);

@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,7 +90,8 @@ public class DutyTrackingTest {
         signInAsKari(server);
         grantLocation();
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        MainActivity main = open();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         TestSupport.waitFor(() -> "ONLINE".equals(status(main)));
         Intent started = shadowOf(app).getNextStartedService();
         Robolectric.buildService(DriverLocationService.class, started).create().startCommand(0, 1);
@@ -115,6 +118,12 @@ public class DutyTrackingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(0f, TestSupport.prefs().getFloat("LAT", -1), 0);
         assertAt(map.getMarkers().get(0), 59.9200, 10.7600);
+
+        // Back from the background, the marker follows again.
+        screen.pause().stop().restart().start().resume();
+        shadowOf(locationManager).simulateLocation(fix(59.9300, 10.7700, 40_000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertAt(map.getMarkers().get(0), 59.9300, 10.7700);
     }
 
     @Test
@@ -167,7 +176,9 @@ public class DutyTrackingTest {
 
         grantLocation();
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        MainActivity gpsOff = open();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity gpsOff = screen.get();
         AlertDialog gps = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(gps.isShowing());
         assertEquals("Please enable GPS", ((TextView) gps.findViewById(android.R.id.message)).getText().toString());
@@ -175,6 +186,20 @@ public class DutyTrackingTest {
         MapboxMap map = map(gpsOff);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(map.getMarkers().isEmpty());
+
+        // Enable leads to the settings; back with GPS on, the map is set up.
+        gps.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(gpsOff).getNextStartedActivity();
+        while (settings.getComponent() == null && !Settings.ACTION_LOCATION_SOURCE_SETTINGS.equals(settings.getAction())) {
+            settings = shadowOf(gpsOff).getNextStartedActivity();   // past the permission requests
+        }
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        screen.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, map.getMarkers().size());
+        assertAt(map.getMarkers().get(0), 59.91, 10.75);
     }
 
     @Test

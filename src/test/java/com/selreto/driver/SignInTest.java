@@ -157,6 +157,7 @@ public class SignInTest {
         assertFalse(passCode.isFinishing());
         assertNull(shadowOf(passCode).getNextStartedActivity());
         assertFalse(TestSupport.prefs().contains("pickup_address"));
+        assertEquals("Invalid passcode", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -90,20 +90,29 @@ public class SignUpPushTest {
         assertEquals("Van", driver.get("vehicleType").getAsString());
         assertEquals("White", driver.get("vehicleColor").getAsString());
         assertEquals("L-9001", driver.get("licenseNumber").getAsString());
+        assertEquals("step 2 sends the details of step 1", "Nora", driver.get("firstName").getAsString());
 
         TextView doctype = signUp.findViewById(R.id.doctype);
         String[] types = {"vehicleInsurance", "vehiclePermit", "vehicleRC", "driverLicence"};
         int[] next = {R.string.signup_upload_vehicle_permit, R.string.signup_upload_vehicle_rc, R.string.signup_upload_driving_licence};
         for (int i = 0; i < types.length; i++) {
             signUp.findViewById(R.id.cv_choose_image).performClick();
-            pick(signUp, "doc" + i);
+            pick(signUp, "doc" + i, MediaStore.MediaColumns.DISPLAY_NAME);
             assertEquals(View.VISIBLE, signUp.findViewById(R.id.cv_doctype).getVisibility());
+            if (i == 0) {
+                // An image the server refuses as too large says so, and can be sent again.
+                server.failWith(413);
+                signUp.findViewById(R.id.cv_doctype).performClick();
+                TestSupport.waitFor(() -> signUp.getString(R.string.signup_image_size_large).equals(ShadowToast.getTextOfLatestToast()));
+                server.failWith(0);
+            }
             signUp.findViewById(R.id.cv_doctype).performClick();
             String type = types[i];
             TestSupport.waitFor(() -> server.driver(NEW_EMAIL).getAsJsonObject("documents").has(type));
             if (i < next.length) assertEquals(signUp.getString(next[i]), doctype.getText().toString());
         }
         assertTrue(server.driver(NEW_EMAIL).getAsJsonObject("documents").getAsJsonObject("driverLicence").get("size").getAsInt() > 0);
+        assertEquals("the uploads send the vehicle of step 2", "Van", server.driver(NEW_EMAIL).get("vehicleType").getAsString());
         TextView success = ShadowDialog.getLatestDialog().findViewById(R.id.tv_success_msg);
         assertEquals(signUp.getString(R.string.signup_upload_successful), success.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -136,6 +145,16 @@ public class SignUpPushTest {
         assertNull(((TextInputLayout) signUp.findViewById(R.id.til_firstname)).getError());
         assertEquals(View.VISIBLE, signUp.findViewById(R.id.lv_one).getVisibility());
         assertNull(server.driver(NEW_EMAIL));
+    }
+
+    @Test
+    public void signUpWithoutJobTypesStaysOnStepOne() {
+        TestSupport.server().failWith(500);              // the job type list does not load
+        SignupUplaodDocs signUp = Robolectric.buildActivity(SignupUplaodDocs.class).setup().get();
+        fillPersonalDetails(signUp, NEW_EMAIL, "Abc@12");
+        signUp.findViewById(R.id.btn_submit).performClick();
+        assertEquals(signUp.getString(R.string.common_please_fill_the_above), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, signUp.findViewById(R.id.lv_one).getVisibility());
     }
 
     @Test
@@ -187,7 +206,8 @@ public class SignUpPushTest {
         String[] types = {"vehicleInsurance", "vehiclePermit", "vehicleRC", "driverLicence"};
         for (int i = 0; i < cards.length; i++) {
             upload.findViewById(cards[i][0]).performClick();
-            pick(upload, "reg" + i);
+            // Document picker links carry no file-path column.
+            pick(upload, "reg" + i, MediaStore.MediaColumns.DISPLAY_NAME);
             int shown = cards[i][1];
             TestSupport.waitFor(() -> upload.findViewById(shown).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, upload.findViewById(cards[i][0]).getVisibility());
@@ -305,6 +325,11 @@ public class SignUpPushTest {
 
     /** Answers the screen's image chooser with a small PNG behind a content Uri, as a gallery would. */
     private static void pick(Activity a, String name) {
+        pick(a, name, MediaStore.Images.Media.DATA);
+    }
+
+    /** The same, with the one column the picker's row has. */
+    private static void pick(Activity a, String name, String column) {
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
         Intent request = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.getAction());
@@ -315,7 +340,7 @@ public class SignUpPushTest {
         ShadowContentResolver resolver = shadowOf(a.getContentResolver());
         resolver.registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Collections.singletonList(MediaStore.Images.Media.DATA));
+        cursor.setColumnNames(Collections.singletonList(column));
         cursor.setResults(new Object[][]{{"/storage/emulated/0/Pictures/" + name + ".png"}});
         resolver.setCursor(uri, cursor);
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));

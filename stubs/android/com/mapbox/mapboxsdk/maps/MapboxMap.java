@@ -30,6 +30,8 @@ public final class MapboxMap {
     private CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(0, 0)).build();
     private double minZoom = 0;
     private double maxZoom = 25.5;
+    private Style style;
+    private final List<Style.OnStyleLoaded> styleWaiters = new ArrayList<>();
 
     MapboxMap() {
     }
@@ -97,6 +99,17 @@ public final class MapboxMap {
 
     /** The style "loads" on the next pass of the main thread, as the real one loads later. */
     public void setStyle(String styleUri, Style.OnStyleLoaded onStyleLoaded) {
-        new Handler(Looper.getMainLooper()).post(() -> onStyleLoaded.onStyleLoaded(new Style()));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            style = new Style();
+            onStyleLoaded.onStyleLoaded(style);
+            for (Style.OnStyleLoaded waiter : styleWaiters) waiter.onStyleLoaded(style);
+            styleWaiters.clear();
+        });
+    }
+
+    /** Hands over the style once it has loaded: at once when it already has. */
+    public void getStyle(Style.OnStyleLoaded onStyleLoaded) {
+        if (style != null) onStyleLoaded.onStyleLoaded(style);
+        else styleWaiters.add(onStyleLoaded);
     }
 }

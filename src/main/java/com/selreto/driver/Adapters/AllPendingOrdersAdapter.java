@@ -222,8 +222,8 @@ public class AllPendingOrdersAdapter extends RecyclerView.Adapter<AllPendingOrde
 
 
     /**
-     * When permission is missing, only the request is made. This tap places no call, so the user
-     * must tap again after granting.
+     * When permission is missing, it is requested. The dialer opens either way: ACTION_DIAL needs
+     * no permission.
      */
     private void requestCallPermissionAndMakeCall(String mobile) {
 
@@ -233,10 +233,8 @@ public class AllPendingOrdersAdapter extends RecyclerView.Adapter<AllPendingOrde
             ActivityCompat.requestPermissions(context,
                     new String[]{android.Manifest.permission.CALL_PHONE},
                     REQUEST_CALL_PHONE_PERMISSION);
-        } else {
-            // Permission is already granted, you can make a phone call now
-            makePhoneCall(mobile);
         }
+        makePhoneCall(mobile);
     }
 
     // Function to make a simple phone call using Intent.ACTION_DIAL
@@ -268,6 +266,10 @@ public class AllPendingOrdersAdapter extends RecyclerView.Adapter<AllPendingOrde
                 // The dialog is dismissed before the body is read, so it closes even if reading
                 // the response throws.
                 customProgressDialog.dismissDialog();
+                if (response.body() == null) {
+                    Toast.makeText(context, "API Failed with code: " + response.code(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Toast.makeText(context,""+response.body().getMessage(),Toast.LENGTH_LONG).show();
                 // Only status 200 opens MainActivity. Any other status only shows the server
                 // message.
@@ -280,8 +282,9 @@ public class AllPendingOrdersAdapter extends RecyclerView.Adapter<AllPendingOrde
 
             @Override
             public void onFailure(Call<ResponseConfirmModel> call, Throwable t) {
-                // On a network failure the dialog closes and no message is shown.
+                // On a network failure the dialog closes and the error is shown.
                 customProgressDialog.dismissDialog();
+                Toast.makeText(context, "" + t.getMessage(), Toast.LENGTH_LONG).show();
 
             }
         });

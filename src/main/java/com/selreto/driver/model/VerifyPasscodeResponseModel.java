@@ -4,19 +4,26 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * On success, data carries the driver's pickup and drop points.
+ * On success, data carries the driver's pickup and drop points; message says what happened.
  */
 public class VerifyPasscodeResponseModel {
 
     @SerializedName("success")
     @Expose
     private boolean success;
+    @SerializedName("message")
+    @Expose
+    private String message;
     @SerializedName("data")
     @Expose
     private Data data;
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public Data getData() {

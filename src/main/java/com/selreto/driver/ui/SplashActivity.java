@@ -29,6 +29,7 @@ public class SplashActivity extends AppCompatActivity {
     private TextView statusText;
     private ProgressBar progressBar;
     private Animation pulseAnim, rotateAnim, bounceAnim;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class SplashActivity extends AppCompatActivity {
         showFireSafetyStatus();
 
         // Bounce animation after 2 seconds
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        handler.postDelayed(() -> {
             // Replaces whatever animation the icon is running at that moment.
             fireIcon.startAnimation(bounceAnim);
             // Starts at 2000 ms and runs for 2000 ms, so the bar reaches 100 around the 4000 ms
@@ -74,7 +75,7 @@ public class SplashActivity extends AppCompatActivity {
         }, 2000);
 
         // Navigate to next screen after 4 seconds
-        new Handler(Looper.getMainLooper()).postDelayed(this::navigateNext, 4000);
+        handler.postDelayed(this::navigateNext, 4000);
 
     }
 
@@ -115,7 +116,7 @@ public class SplashActivity extends AppCompatActivity {
         int delay = 0;
         for (String status : statuses) {
             // Each iteration captures its own status, so every runnable shows a different message.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            handler.postDelayed(() -> {
                 statusText.setText(status);
                 // Reset to transparent so each message fades in over 500 ms, finishing before the
                 // next one 1000 ms later.
@@ -125,6 +126,13 @@ public class SplashActivity extends AppCompatActivity {
             delay += 1000;
         }
     }
+    @Override
+    protected void onDestroy() {
+        // A splash left before its 4000 ms opens nothing later.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void startProgressAnimation() {
         ProgressBarAnimation progressAnim = new ProgressBarAnimation(progressBar, 0, 100);
         progressAnim.setDuration(2000);

@@ -95,6 +95,7 @@ public class PendingOrdersFragment extends Fragment implements
     private final Handler resetInteractionHandler = new Handler(Looper.getMainLooper());
     private Runnable resetInteractionRunnable;
     private boolean isReceiverRegistered = false;
+    private boolean gpsSettingsOpened = false;
 
     private final BroadcastReceiver locationReceiver = new BroadcastReceiver() {
         @Override
@@ -199,8 +200,10 @@ public class PendingOrdersFragment extends Fragment implements
                     .setTitle("GPS Required")
                     .setMessage("Please enable GPS")
                     .setCancelable(false)
-                    .setPositiveButton("Enable", (dialog, which) ->
-                            startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)))
+                    .setPositiveButton("Enable", (dialog, which) -> {
+                        gpsSettingsOpened = true;
+                        startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                    })
                     .setNegativeButton("Cancel", (dialog, which) -> {
                         if (isAdded())
                             Toast.makeText(getContext(), "GPS Required", Toast.LENGTH_SHORT).show();
@@ -571,12 +574,19 @@ public class PendingOrdersFragment extends Fragment implements
     public void onStart() {
         super.onStart();
         if (mapView != null) mapView.onStart();
+        // onStop paused the updates; the map keeps its loaded style, so they go on again here.
+        if (mapboxMap != null) mapboxMap.getStyle(style -> isStyleLoaded = true);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (mapView != null) mapView.onResume();
+        // Back from the location settings: GPS is checked again, and the map set up once it is on.
+        if (gpsSettingsOpened) {
+            gpsSettingsOpened = false;
+            checkGpsEnabled();
+        }
         // Registered in onResume and unregistered in onPause; the flag prevents a double
         // registration. The application context is used for both calls because unregistering must
         // go through the same context. NOT_EXPORTED keeps broadcasts from other apps out.
