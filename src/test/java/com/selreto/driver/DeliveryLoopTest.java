@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.Date;
 
-/** Issue 6: home dashboard, online switch, order offers, pending orders, directions, order history. */
+/** The delivery loop: home dashboard, online switch, order offers, pending orders, directions, order history. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryLoopTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 5: duty state and toggle, live position on the map, expired session, permission and GPS, back. */
+/** Duty and live tracking: duty state and toggle, live position on the map, expired session, permission and GPS, back. */
 @RunWith(RobolectricTestRunner.class)
 public class DutyTrackingTest {
 

@@ -37,7 +37,7 @@ import io.socket.client.Socket;
 
 /** The chat with the client: the server, the local Room store and the chat socket. */
 @RunWith(RobolectricTestRunner.class)
-public class TasksChatCallsChatTest {
+public class ChatTest {
     private static final List<String> SEED_CHAT = Arrays.asList(
             "Other: Good morning, two orders are waiting at Sentrum.", "Me: On my way.");
 
@@ -59,9 +59,9 @@ public class TasksChatCallsChatTest {
 
     @Test
     public void chatComesFromTheServerThenFromTheLocalStore() {
-        MainActivity main = TasksChatCallsTest.main();
+        MainActivity main = TasksSimCallsTest.main();
         main.findViewById(R.id.btnChat).performClick();
-        ActivityController<ChatActivity> first = TasksChatCallsTest.next(main, ChatActivity.class);
+        ActivityController<ChatActivity> first = TasksSimCallsTest.next(main, ChatActivity.class);
         opened.add(first);
         assertEquals(SEED_CHAT, shown(first.get(), 2));
 
@@ -168,7 +168,7 @@ public class TasksChatCallsChatTest {
         for (int i = 0; i < rv.getChildCount(); i++) {
             LinearLayout row = (LinearLayout) rv.getChildAt(i);
             boolean mine = (row.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == Gravity.END;
-            rows.add((mine ? "Me: " : "Other: ") + TasksChatCallsTest.text(row, R.id.txtMessage));
+            rows.add((mine ? "Me: " : "Other: ") + TasksSimCallsTest.text(row, R.id.txtMessage));
         }
         return rows;
     }

@@ -46,9 +46,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Task assignments, SIM settings and call history, against the stub server (the chat: TasksChatCallsChatTest). */
+/** Task assignments, SIM settings and call history, against the stub server (the chat: ChatTest). */
 @RunWith(RobolectricTestRunner.class)
-public class TasksChatCallsTest {
+public class TasksSimCallsTest {
     private StubServer server;
 
     @Before
