@@ -138,7 +138,6 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
         ccp.resetToDefaultCountry();
         spinner_jobfor = findViewById(R.id.spinner_jobfor);
         btn_submit = findViewById(R.id.btn_submit);
-        btn_submit = findViewById(R.id.btn_submit);
         tv_login = findViewById(R.id.tv_login);
 
         lv_second = findViewById(R.id.lv_two);
@@ -257,65 +256,65 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
         }
         if (v.getId() == R.id.btn_submit) {
             if (Step == 0) {
-                boolean login = true;
+                boolean valid = true;
 
                 if (et_firstname.getText().toString().trim().isEmpty()) {
                     til_firstname.setError(getString(R.string.common_fname_required));
-                    login = false;
+                    valid = false;
                 } else {
                     til_firstname.setError(null);
                 }
                 if (et_email.getText().toString().trim().isEmpty()) {
                     til_email.setError(getString(R.string.common_email_required));
-                    login = false;
+                    valid = false;
                 } else {
                     til_email.setError(null);
                 }
                 if (et_phone.getText().toString().trim().isEmpty()) {
                     til_phone.setError(getString(R.string.common_phone_required));
-                    login = false;
+                    valid = false;
                 } else {
                     til_phone.setError(null);
                 }
                 if (et_orgno.getText().toString().trim().isEmpty()) {
                     til_orgno.setError(getString(R.string.common_organization_required));
-                    login = false;
+                    valid = false;
                 } else {
                     til_orgno.setError(null);
                 }
                 if (et_hno.getText().toString().trim().isEmpty()) {
                     til_hno.setError(getString(R.string.common_hno_required));
-                    login = false;
+                    valid = false;
                 } else {
                     til_hno.setError(null);
                 }
                 if (et_street.getText().toString().trim().isEmpty()) {
                     til_street.setError(getString(R.string.common_street_required));
-                    login = false;
+                    valid = false;
                 } else {
                     til_street.setError(null);
                 }
                 if (et_city.getText().toString().trim().isEmpty()) {
                     til_city.setError(getString(R.string.common_city_required));
-                    login = false;
+                    valid = false;
                 } else {
                     til_city.setError(null);
                 }
                 if (et_state.getText().toString().trim().isEmpty()) {
                     til_state.setError(getString(R.string.common_state_required));
-                    login = false;
+                    valid = false;
                 } else {
                     til_state.setError(null);
                 }
                 if (et_country.getText().toString().trim().isEmpty()) {
                     til_country.setError(getString(R.string.common_country_required));
-                    login = false;
+                    valid = false;
                 } else {
                     til_country.setError(null);
                 }
                 if (et_pin.getText().toString().trim().isEmpty()) {
                     til_pin.setError(getString(R.string.common_pin_required));
-                    login = false;
+                    valid = false;
                 } else {
                     til_pin.setError(null);
                 }
@@ -323,11 +322,11 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
 
                 if (logPassword.isEmpty()) {
                     til_pswd.setError(getString(R.string.common_pswd_required));
-                    login = false;
+                    valid = false;
                 } else if (!logPassword.matches("^(?=.*[a-z])(?=.*[A-Z])(?=.*[@#$%^&+=!]).{6,}$")) {
 
                     til_pswd.setError(getString(R.string.signup_password_contain_this));
-                    login = false;
+                    valid = false;
                 } else {
                     til_pswd.setError(null);
                 }
@@ -335,10 +334,10 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
 
                 if (selectedJobType == null) {
                     // Nothing to send as JobType until the job types have loaded.
-                    login = false;
+                    valid = false;
                 }
 
-                if (login == true) {
+                if (valid == true) {
                     UploadDocuments(bitmap);
                 } else {
                     Toast.makeText(
@@ -349,29 +348,29 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
                 }
 
             } else if (Step == 1) {
-                boolean new_scheduleOrder = true;
+                boolean valid = true;
 
                 if (et_vehicaltype.getText().toString().trim().isEmpty()) {
                     til_vehicaltype.setError(getString(R.string.common_vehical_type_required));
-                    new_scheduleOrder = false;
+                    valid = false;
                 } else {
                     til_vehicaltype.setError(null);
                 }
                 if (et_vehicalno.getText().toString().trim().isEmpty()) {
                     til_vehicalno.setError(getString(R.string.common_vehical_no_required));
-                    new_scheduleOrder = false;
+                    valid = false;
                 } else {
                     til_vehicalno.setError(null);
                 }
 
                 if (et_licenseno.getText().toString().trim().isEmpty()) {
                     til_licenseno.setError(getString(R.string.common_license_required));
-                    new_scheduleOrder = false;
+                    valid = false;
                 } else {
                     til_licenseno.setError(null);
                 }
 
-                if (new_scheduleOrder == true) {
+                if (valid == true) {
                     UploadDocuments(bitmap);
                 } else {
                     Toast.makeText(
@@ -446,7 +445,7 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
         Call<SignUpModel> call = null;
         Log.e("My Document Type", "====" + document_type);
         if (Step == 0) {
-            RequestBody document = RequestBody.create(MediaType.parse("text/plain"), "PersonalInfo");
+            RequestBody type = RequestBody.create(MediaType.parse("text/plain"), "PersonalInfo");
 
             RequestBody firstname = RequestBody.create(MediaType.parse("text/plain"), et_firstname.getText().toString().trim());
             RequestBody lastname = RequestBody.create(MediaType.parse("text/plain"), et_lastname.getText().toString().trim());
@@ -472,21 +471,21 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
 
             RequestBody address = RequestBody.create(MediaType.parse("application/json"), addressJson.toString());
 
-            RequestBody orgname = RequestBody.create(MediaType.parse("text/plain"), et_orgno.getText().toString().trim());
+            RequestBody orgno = RequestBody.create(MediaType.parse("text/plain"), et_orgno.getText().toString().trim());
             RequestBody jobfor = RequestBody.create(MediaType.parse("text/plain"), selectedJobType);
             RequestBody driverid = RequestBody.create(MediaType.parse("text/plain"), "");
             RequestBody vehicletype = RequestBody.create(MediaType.parse("text/plain"), "");
-            RequestBody vehiclecoeff = RequestBody.create(MediaType.parse("text/plain"), "");
             RequestBody vehiclecolor = RequestBody.create(MediaType.parse("text/plain"), "");
             RequestBody vehicleno = RequestBody.create(MediaType.parse("text/plain"), "");
             RequestBody licenceno = RequestBody.create(MediaType.parse("text/plain"), "");
             RequestBody desp = RequestBody.create(MediaType.parse("text/plain"), "");
-            RequestBody doc_type = RequestBody.create(MediaType.parse("text/plain"), "");
-            MultipartBody.Part imagepart = MultipartBody.Part.create(doc_type);
+            RequestBody vehicledoctype = RequestBody.create(MediaType.parse("text/plain"), "");
+            RequestBody emptybody = RequestBody.create(MediaType.parse("text/plain"), "");
+            MultipartBody.Part imagepart = MultipartBody.Part.create(emptybody);
 
 
             call = RetrofitService.RetrofitService().SignUp(
-                    document,
+                    type,
                     firstname,
                     lastname,
                     countrycode,
@@ -494,21 +493,21 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
                     email,
                     pswd,
                     address,
-                    orgname,
+                    orgno,
                     jobfor,
                     driverid,
                     vehicletype,
-                    vehiclecoeff,
                     vehiclecolor,
                     vehicleno,
                     licenceno,
                     desp,
+                    vehicledoctype,
 
                     imagepart);
 
             Log.e("================", "RequestBody" + call.toString());
         } else if (Step == 1) {
-            RequestBody document = RequestBody.create(MediaType.parse("text/plain"), "vehicleInfo");
+            RequestBody type = RequestBody.create(MediaType.parse("text/plain"), "vehicleInfo");
 
 
             RequestBody firstname1 = RequestBody.create(MediaType.parse("text/plain"), sharedPreferences.getString("firstname", ""));
@@ -531,20 +530,20 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
                 e.printStackTrace();
             }
             RequestBody address1 = RequestBody.create(MediaType.parse("application/json"), addressJson1.toString());
-            RequestBody orgname1 = RequestBody.create(MediaType.parse("text/plain"), sharedPreferences.getString("orgno", ""));
+            RequestBody orgno1 = RequestBody.create(MediaType.parse("text/plain"), sharedPreferences.getString("orgno", ""));
             RequestBody jobfor1 = RequestBody.create(MediaType.parse("text/plain"), sharedPreferences.getString("jobtype", ""));
             RequestBody driverid = RequestBody.create(MediaType.parse("text/plain"), Driverid);
             RequestBody vehicletype1 = RequestBody.create(MediaType.parse("text/plain"), et_vehicaltype.getText().toString().trim());
-            RequestBody vehiclecoeff1 = RequestBody.create(MediaType.parse("text/plain"), et_vehicalcolor.getText().toString().trim());
-            RequestBody vehiclecolor1 = RequestBody.create(MediaType.parse("text/plain"), et_vehicalno.getText().toString().trim());
-            RequestBody vehicleno1 = RequestBody.create(MediaType.parse("text/plain"), et_licenseno.getText().toString().trim());
-            RequestBody licenceno1 = RequestBody.create(MediaType.parse("text/plain"), et_note.getText().toString().trim());
-            RequestBody desp1 = RequestBody.create(MediaType.parse("text/plain"), "");
-            RequestBody doc_type = RequestBody.create(MediaType.parse("text/plain"), "");
-            MultipartBody.Part imagepart = MultipartBody.Part.create(doc_type);
+            RequestBody vehiclecolor1 = RequestBody.create(MediaType.parse("text/plain"), et_vehicalcolor.getText().toString().trim());
+            RequestBody vehicleno1 = RequestBody.create(MediaType.parse("text/plain"), et_vehicalno.getText().toString().trim());
+            RequestBody licenceno1 = RequestBody.create(MediaType.parse("text/plain"), et_licenseno.getText().toString().trim());
+            RequestBody desp1 = RequestBody.create(MediaType.parse("text/plain"), et_note.getText().toString().trim());
+            RequestBody vehicledoctype1 = RequestBody.create(MediaType.parse("text/plain"), "");
+            RequestBody emptybody = RequestBody.create(MediaType.parse("text/plain"), "");
+            MultipartBody.Part imagepart = MultipartBody.Part.create(emptybody);
 
             call = RetrofitService.RetrofitService().SignUp(
-                    document,
+                    type,
                     firstname1,
                     lastname1,
                     countrycode,
@@ -552,15 +551,15 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
                     email1,
                     password1,
                     address1,
-                    orgname1,
+                    orgno1,
                     jobfor1,
                     driverid,
                     vehicletype1,
-                    vehiclecoeff1,
                     vehiclecolor1,
                     vehicleno1,
                     licenceno1,
                     desp1,
+                    vehicledoctype1,
                     imagepart);
 
 
@@ -574,7 +573,7 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
             }
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
             MultipartBody.Part vehicleDocument = MultipartBody.Part.createFormData("vehicleDocument", file.getName(), requestBody);
-            RequestBody document = RequestBody.create(MediaType.parse("text/plain"), "UploadDocs");
+            RequestBody type = RequestBody.create(MediaType.parse("text/plain"), "UploadDocs");
 
 
             RequestBody firstname = RequestBody.create(MediaType.parse("text/plain"), sharedPreferences.getString("firstname", ""));
@@ -597,17 +596,17 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
                 e.printStackTrace();
             }
             RequestBody address = RequestBody.create(MediaType.parse("application/json"), addressJson.toString());
-            RequestBody orgname = RequestBody.create(MediaType.parse("text/plain"), sharedPreferences.getString("orgno", ""));
+            RequestBody orgno = RequestBody.create(MediaType.parse("text/plain"), sharedPreferences.getString("orgno", ""));
             RequestBody jobfor = RequestBody.create(MediaType.parse("text/plain"), sharedPreferences.getString("jobtype", ""));
             RequestBody driverid = RequestBody.create(MediaType.parse("text/plain"), Driverid);
             RequestBody vehicletype = RequestBody.create(MediaType.parse("text/plain"), sharedPreferences.getString("vehicaltype", ""));
-            RequestBody vehiclecoeff = RequestBody.create(MediaType.parse("text/plain"), sharedPreferences.getString("vehicalcolor", ""));
-            RequestBody vehiclecolor = RequestBody.create(MediaType.parse("text/plain"), sharedPreferences.getString("vehicalno", ""));
-            RequestBody vehicleno = RequestBody.create(MediaType.parse("text/plain"), sharedPreferences.getString("licenceno", ""));
-            RequestBody licenceno = RequestBody.create(MediaType.parse("text/plain"), sharedPreferences.getString("desp", ""));
-            RequestBody desp = RequestBody.create(MediaType.parse("text/plain"), document_type);
+            RequestBody vehiclecolor = RequestBody.create(MediaType.parse("text/plain"), sharedPreferences.getString("vehicalcolor", ""));
+            RequestBody vehicleno = RequestBody.create(MediaType.parse("text/plain"), sharedPreferences.getString("vehicalno", ""));
+            RequestBody licenceno = RequestBody.create(MediaType.parse("text/plain"), sharedPreferences.getString("licenceno", ""));
+            RequestBody desp = RequestBody.create(MediaType.parse("text/plain"), sharedPreferences.getString("desp", ""));
+            RequestBody vehicledoctype = RequestBody.create(MediaType.parse("text/plain"), document_type);
             call = RetrofitService.RetrofitService().SignUp(
-                    document,
+                    type,
                     firstname,
                     lastname,
                     countrycode,
@@ -615,15 +614,15 @@ public class SignupUplaodDocs extends AppCompatActivity implements View.OnClickL
                     email,
                     password,
                     address,
-                    orgname,
+                    orgno,
                     jobfor,
                     driverid,
                     vehicletype,
-                    vehiclecoeff,
                     vehiclecolor,
                     vehicleno,
                     licenceno,
                     desp,
+                    vehicledoctype,
                     vehicleDocument);
 
 

@@ -192,12 +192,12 @@ public class UploadRegistrationDocumentsActivity extends AppCompatActivity imple
             MultipartBody.Part  photo_body = MultipartBody.Part.createFormData("vehicleDocument", sharedPreferences.getString("driver_id", "") + documentType + ".jpg", photo_request);
 
 
-            // This local variable hides the Driverid field and takes the signed-in driver's id from
-            // the "driver_id" preference, not "driverid".
-            RequestBody Driverid = RequestBody.create(MediaType.parse("driverId"), (sharedPreferences.getString("driver_id", "")));
-            RequestBody driverCNIC = RequestBody.create(MediaType.parse("vehicleDocumentType"), documentType);
+            // The signed-in driver's id comes from the "driver_id" preference, not from the Driverid
+            // field ("driverid").
+            RequestBody driverId = RequestBody.create(MediaType.parse("driverId"), (sharedPreferences.getString("driver_id", "")));
+            RequestBody vehicleDocumentType = RequestBody.create(MediaType.parse("vehicleDocumentType"), documentType);
 
-            Call<CommonModel> mCall = RetrofitService.RetrofitService().UploadDocs(photo_body,Driverid, driverCNIC);
+            Call<CommonModel> mCall = RetrofitService.RetrofitService().UploadDocs(photo_body,driverId, vehicleDocumentType);
             Log.e("", "::::::::::: Uplaod Documents Payload :> " + mCall.request().toString());
             mCall.enqueue(new Callback<CommonModel>() {
                 @Override
