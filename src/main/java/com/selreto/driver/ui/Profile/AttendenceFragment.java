@@ -85,9 +85,9 @@ public class AttendenceFragment extends Fragment {
     private String selectedLeaveDate="";
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View v = i.inflate(R.layout.fragment_attendence, c, false);
+        View v = inflater.inflate(R.layout.fragment_attendence, container, false);
 
         txtName = v.findViewById(R.id.txtName);
         txtHours = v.findViewById(R.id.txtHours);
@@ -361,15 +361,12 @@ public class AttendenceFragment extends Fragment {
         dialog.show();
     }
 
-    /**
-     * -1 and -2 below are MATCH_PARENT and WRAP_CONTENT.
-     */
     private View createLeaveCard(LeaveListResponse.Application app) {
         CardView card = new CardView(requireContext());
         card.setCardBackgroundColor(Color.parseColor("#1E293B"));
         card.setRadius(dpToPx(12));
         card.setCardElevation(dpToPx(2));
-        LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         cardParams.setMargins(0, 0, 0, dpToPx(12));
         card.setLayoutParams(cardParams);
 
@@ -389,7 +386,7 @@ public class AttendenceFragment extends Fragment {
         subject.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         // Zero width with weight 1 gives the subject all leftover width, so the badge keeps its
         // natural size.
-        LinearLayout.LayoutParams subParams = new LinearLayout.LayoutParams(0, -2, 1f);
+        LinearLayout.LayoutParams subParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
         subject.setLayoutParams(subParams);
         header.addView(subject);
 
@@ -474,7 +471,7 @@ public class AttendenceFragment extends Fragment {
         dateBg.setCornerRadius(dpToPx(12));
         dateLabel.setBackground(dateBg);
 
-        LinearLayout.LayoutParams dateParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams dateParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         dateParams.setMargins(0, dpToPx(16), 0, dpToPx(10));
         dateLabel.setLayoutParams(dateParams);
 
@@ -511,7 +508,7 @@ public class AttendenceFragment extends Fragment {
         btnSubmit.setTypeface(null, android.graphics.Typeface.BOLD);
         btnSubmit.setBackgroundColor(Color.parseColor("#0D9488"));
         btnSubmit.setCornerRadius(dpToPx(12));
-        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(-1, dpToPx(48));
+        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(48));
         btnParams.setMargins(0, dpToPx(16), 0, 0);
         btnSubmit.setLayoutParams(btnParams);
 
@@ -599,7 +596,7 @@ public class AttendenceFragment extends Fragment {
         bg.setCornerRadius(dpToPx(12));
         et.setBackground(bg);
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, dpToPx(8), 0, dpToPx(4));
         et.setLayoutParams(params);
         return et;
