@@ -255,16 +255,15 @@ public class ChatActivity extends AppCompatActivity {
                                                 db.chatDao().insert(chatEntity);
 
                                                 //  SAFE VARIABLE
-                                                String finalMessage = message;
                                                 // sender is reassigned above, so it cannot be
-                                                // captured by the lambda; these copies can.
+                                                // captured by the lambda; this copy can.
                                                 String finalSender = sender;
 
                                                 //  ADD UI
                                                 runOnUiThread(() -> {
 
                                                     list.add(new ChatMessage(
-                                                            finalMessage,
+                                                            message,
                                                             finalSender
                                                     ));
 

@@ -407,9 +407,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         public void call(Object... args) {
             // The raw payload and the orderReceive flag are stored before parsing, so both are set
             // even when parsing fails.
-            String grocery = args[0].toString();
-            sharedPreferences.edit().putString("searchDriver", grocery).apply();
-            Log.e("", "Socket data" + grocery);
+            String payload = args[0].toString();
+            sharedPreferences.edit().putString("searchDriver", payload).apply();
+            Log.e("", "Socket data" + payload);
             try {
                 sharedPreferences.edit().putString("orderReceive", "true").apply();
                 JSONObject res = new JSONObject(sharedPreferences.getString("searchDriver", ""));

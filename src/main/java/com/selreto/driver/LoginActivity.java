@@ -131,8 +131,7 @@ public class LoginActivity extends AppCompatActivity  {
             @Override
             public void onComplete(@NonNull Task<String> task) {
                 if (task.isSuccessful()) {
-                    String token = task.getResult();
-                    deviceID = token;
+                    deviceID = task.getResult();
                 }
 
             }

@@ -50,7 +50,7 @@ public class AllPendingOrdersAdapter extends RecyclerView.Adapter<AllPendingOrde
     SharedPreferences sharedPreferences;
      CustomProgressDialog customProgressDialog;
      double distanceInKilometers;
-    PendingOrdersFragment obj;
+    PendingOrdersFragment pendingOrdersFragment;
     /**
      * This request code goes to requestPermissions. The grant result comes back to the host
      * activity's onRequestPermissionsResult with this code.
@@ -102,7 +102,7 @@ public class AllPendingOrdersAdapter extends RecyclerView.Adapter<AllPendingOrde
     public AllPendingOrdersAdapter(List<Datum> data, FragmentActivity context, PendingOrdersFragment pendingOrdersFragment, double distanceInKilometers) {
         this.data = data;
         this.context = context;
-        obj =pendingOrdersFragment;
+        this.pendingOrdersFragment =pendingOrdersFragment;
         this.distanceInKilometers =distanceInKilometers;
         sharedPreferences = Const.getSharedPreferences(context);
     }

@@ -67,7 +67,7 @@ public interface RetrofitInterface {
     @POST("driver/auth/verifyOtp")
     Call<VerifyOtpResponse> verifyOtp(@Body VerifyOtpRequest verifyOtpRequestModel);
     @POST("driver/auth/resendOtp")
-    Call<OtpResponseModel> resendOtp(@Body Allmodelparameter verifyOtpRequestModel);
+    Call<OtpResponseModel> resendOtp(@Body Allmodelparameter model);
 
     @POST("appdriver/signupDriverNew")
     @Multipart
@@ -106,16 +106,16 @@ public interface RetrofitInterface {
     );
 
     @POST("appdriver/driverscurrentlocation")
-    Call<CommonModel> UpdateLocation(@Body Allmodelparameter milestoneDetailList);
+    Call<CommonModel> UpdateLocation(@Body Allmodelparameter model);
 
     @POST("appdriver/isdriveravailable")
-    Call<ResponseStatusModel> ChangeStatus(@Body Allmodelparameter milestoneDetailList);
+    Call<ResponseStatusModel> ChangeStatus(@Body Allmodelparameter model);
 
     @POST("appdriver/driveravailabilitystatus")
-    Call<ResponseDriveStatus> DriverStatus(@Body Allmodelparameter milestoneDetailList);
+    Call<ResponseDriveStatus> DriverStatus(@Body Allmodelparameter model);
 
     @POST("appdriver/appdriverallorders")
-    Call<ResponseGetTodayOrder> AllOrder(@Body Allmodelparameter milestoneDetailList);
+    Call<ResponseGetTodayOrder> AllOrder(@Body Allmodelparameter model);
 
     @POST("appdriver/appdriverconfirm")
     Call<ResponseConfirmModel> OrderFound(@Body Allmodelparameter model);
@@ -124,7 +124,7 @@ public interface RetrofitInterface {
      * Unlike the driver/app endpoints, this one authenticates through an x-auth-token header.
      */
     @POST("appdriver/updatedriveprofile")
-    Call<CommonModel> UpdateProfile(@Header("x-auth-token") String value,@Body MyJsonModel milestoneDetailList);
+    Call<CommonModel> UpdateProfile(@Header("x-auth-token") String authToken,@Body MyJsonModel model);
 
 
     @POST("driver/auth/forget-password")
@@ -135,7 +135,7 @@ public interface RetrofitInterface {
 
 
     @POST("appdriver/driversInfo")
-    Call<DriverInfoModel> Info(@Body Allmodelparameter milestoneDetailList);
+    Call<DriverInfoModel> Info(@Body Allmodelparameter model);
 
 
     @POST("driver/app/offline-location")

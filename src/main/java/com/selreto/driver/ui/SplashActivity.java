@@ -37,7 +37,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         initViews();
-        startFireSafetyAnimations();
+        startSplashAnimations();
     }
 
     private void initViews() {
@@ -55,7 +55,7 @@ public class SplashActivity extends AppCompatActivity {
      * Everything posts to the main looper. Timeline: status texts from 0 to 4000 ms, bounce and
      * progress at 2000 ms, navigation at 4000 ms.
      */
-    private void startFireSafetyAnimations() {
+    private void startSplashAnimations() {
         // Start pulse animation
         fireIcon.startAnimation(pulseAnim);
 
@@ -63,7 +63,7 @@ public class SplashActivity extends AppCompatActivity {
         fireIcon.startAnimation(rotateAnim);
 
         // Update status text
-        showFireSafetyStatus();
+        showLocationStatus();
 
         // Bounce animation after 2 seconds
         handler.postDelayed(() -> {
@@ -102,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
 
-    private void showFireSafetyStatus() {
+    private void showLocationStatus() {
         String[] statuses = {
                 "📍 Getting GPS location...",
                 "🛰️ Connecting to satellites...",
